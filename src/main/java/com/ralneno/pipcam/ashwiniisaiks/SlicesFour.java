@@ -22,6 +22,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -407,7 +408,9 @@ mInterstitialAd1.setAdListener(new AdListener(){
 			arg0.startAnimation(buttonClick);
 				// storeImage runs first and synchronously, so relativemain is captured before the
 				// ad or the next screen covers it.
-				storeImage();
+				// A failed save stays on this screen.
+				if (!storeImage())
+					return;
 				if(mInterstitialAd1.isLoaded() && mInterstitialAd1 != null) {
 					mInterstitialAd1 .show();}else {
 
@@ -452,7 +455,7 @@ mInterstitialAd1.setAdListener(new AdListener(){
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss",
 				Locale.getDefault()).format(new Date());
 		File mediaFile;
-		if (mediaType != MEDIA_TYPE_IMAGE) {
+		if (mediaType == MEDIA_TYPE_IMAGE) {
 			mediaFile = new File(mediaStorageDir.getPath() + File.separator
 					+ "IMG_" + timeStamp + ".jpg");
 		} else {
@@ -539,6 +542,9 @@ mInterstitialAd1.setAdListener(new AdListener(){
 		// 4000x3000 decodes as 2000x1500.
 		options.inSampleSize = 2;
 		Bitmap original = BitmapFactory.decodeFile(imagePath, options);
+		// A pick that gives no readable picture leaves the screen as it was.
+		if (original == null)
+			return;
 		backimage.setImageBitmap(original);
 		// Using the current selectedIndex lets a newly picked photo keep the chosen frame.
 		frameimage = resize(BitmapFactory.decodeResource(getResources(),
@@ -556,15 +562,19 @@ mInterstitialAd1.setAdListener(new AdListener(){
 		Cursor cursor = getContentResolver().query(contentUri, null, null,
 				null, null);
 		// With no cursor, the URI's own path is used as a file path. Otherwise the DATA column of
-		// the first row is read.
+		// the first row is read; an empty cursor or one without that column gives no path.
 		if (cursor == null) {
 			return contentUri.getPath();
 		} else {
-			cursor.moveToFirst();
-			int column_index = cursor
-					.getColumnIndex(MediaStore.Images.Media.DATA);
-			String path = cursor.getString(column_index);
-			cursor.close();
+			String path = null;
+			try {
+				int column_index = cursor
+						.getColumnIndex(MediaStore.Images.Media.DATA);
+				if (cursor.moveToFirst() && column_index >= 0)
+					path = cursor.getString(column_index);
+			} finally {
+				cursor.close();
+			}
 			return path;
 		}
 
@@ -700,7 +710,7 @@ mInterstitialAd1.setAdListener(new AdListener(){
 
 	/* Store image into sd card */
 
-	public void storeImage() {
+	public boolean storeImage() {
 		relativemain.setDrawingCacheEnabled(true);
 		// The cache is copied because disabling it on the next line releases the cached bitmap.
 		localBitmap = Bitmap.createBitmap(relativemain.getDrawingCache());
@@ -716,8 +726,9 @@ mInterstitialAd1.setAdListener(new AdListener(){
 		file = new File(newDir, fotoname); // New Instance of file is created
 		absolutePath = file.getAbsolutePath();
 
-		// Any failure here is swallowed, and the save click still goes on to the ad or
-		// FinalOutput_Pip.
+		// A file that could not be written is shown to the user and reported to the save click,
+		// which then stays here. A failed gallery registration leaves the file saved.
+		boolean saved = false;
 		try {
 			out = new FileOutputStream(file);
 			// JPEG quality is 90. JPEG has no alpha channel, so transparent areas of the capture
@@ -725,6 +736,7 @@ mInterstitialAd1.setAdListener(new AdListener(){
 			localBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
 			out.close();
+			saved = true;
 
 			// Registering the path with MediaStore and sending a change notification makes the
 			// file visible to gallery apps.
@@ -738,6 +750,9 @@ mInterstitialAd1.setAdListener(new AdListener(){
 					.notifyChange(Uri.parse("file://" + file.getPath()), null);
 		} catch (Exception e) { // Ignore
 		}
+		if (!saved)
+			Toast.makeText(getApplicationContext(), R.string.save_failed, Toast.LENGTH_SHORT).show();
+		return saved;
 
 	}
 	/**

@@ -20,6 +20,9 @@ import com.mobmatrix.mobmatrixappwall.rest.AppStatus;
  */
 public class Splash extends AppCompatActivity {
     InterstitialAd mInterstitialAd1;
+    // The delayed move on, kept so that leaving the splash can cancel it.
+    Handler handler = new Handler();
+    Runnable moveOn;
 
 
     @Override
@@ -61,7 +64,7 @@ public class Splash extends AppCompatActivity {
 
 
         // After the splash delay, show the interstitial if ready, otherwise go straight on
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(moveOn = new Runnable() {
             @Override
             public void run() {
                 // Checked only once; an ad that finishes loading after the 3000 ms is never shown
@@ -79,6 +82,20 @@ public class Splash extends AppCompatActivity {
             }
         }, 3000);
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A splash left before its delay ended waits again on return.
+        handler.postDelayed(moveOn, 3000);
+    }
+
+    @Override
+    protected void onStop() {
+        // Nothing opens or shows once the user has left the splash.
+        handler.removeCallbacks(moveOn);
+        super.onStop();
     }
 
 }

@@ -2,18 +2,24 @@ package com.ralneno.pipcam.ashwiniisaiks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -27,8 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlicesFourTest {
@@ -99,6 +107,34 @@ public class SlicesFourTest {
         assertSame(picture, shown(R.id.backimage));
     }
 
+    /** A gallery whose query for the picked picture finds no row. */
+    public static class EmptyGallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+    }
+
+    @Test
+    public void galleryPickThatGivesNoPictureLeavesTheScreenAsItWas() throws Exception {
+        Bitmap picture = shown(R.id.backimage);
+        editor.findViewById(R.id.gallery).performClick();
+        Intent pick = shadow.getNextStartedActivity();
+        File text = new File(editor.getCacheDir(), "note.txt");
+        Files.write(text.toPath(), "not a picture".getBytes());
+
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        assertSame(picture, shown(R.id.backimage));
+
+        Robolectric.buildContentProvider(EmptyGallery.class).create("gallery");
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
+        assertSame(picture, shown(R.id.backimage));
+    }
+
     private static MotionEvent fingers(int action, float spread) {
         MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
@@ -141,6 +177,14 @@ public class SlicesFourTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
         assertEquals(saved[0].getPath(), row.getContentValues().getAsString(MediaStore.Images.Media.DATA));
         assertEquals(FinalOutput_Pip.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedSaveSaysSoAndStaysOnTheEditor() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), AdClass.storname).createNewFile());
+        editor.findViewById(R.id.save).performClick();
+        assertNull(shadow.getNextStartedActivity());
+        assertEquals(editor.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -152,7 +152,7 @@ mInterstitialAd1.setAdListener(new AdListener(){
 		Bitmap userPic  = resize(CropNature.cropped);
 		/* blurred copy of the user picture, masked by the selected shape, becomes the background */
 		Bitmap processedBMP =	Blur.fastblur(getApplicationContext(), userPic, 24);
-		backgroundimage.setImageBitmap(compositeDrawableWithMask(processedBMP, (mask)));
+		backgroundimage.setImageBitmap(compositeDrawableWithMask(processedBMP, mask));
 
 		// check is 0 when the extra is absent.
 		check = getIntent().getIntExtra("intVariableName", 0);
@@ -415,7 +415,7 @@ mInterstitialAd1.setAdListener(new AdListener(){
 					mInterstitialAd1 .show();}else {
 
 					Intent i = new Intent(getApplicationContext(), FinalOutput_Pip.class);
-					startActivity(i.addFlags((Intent.FLAG_ACTIVITY_CLEAR_TOP))
+					startActivity(i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 							.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));}
 
 			}
@@ -510,7 +510,7 @@ mInterstitialAd1.setAdListener(new AdListener(){
 		Bitmap userPic  = resize(CropNature.cropped);
 		/* blurred copy of the user picture, masked by the selected shape, becomes the background */
 		Bitmap processedBMP =	Blur.fastblur(getApplicationContext(), userPic, 24);
-		backgroundimage.setImageBitmap(compositeDrawableWithMask(processedBMP, (mask)));
+		backgroundimage.setImageBitmap(compositeDrawableWithMask(processedBMP, mask));
 	}
 
 	/* scales the bitmap to the mask size and keeps only the area covered by the mask */
@@ -555,7 +555,7 @@ mInterstitialAd1.setAdListener(new AdListener(){
 		Bitmap userPic  = resize(original);
 		/* blurred copy of the user picture, masked by the selected shape, becomes the background */
 		Bitmap processedBMP =	Blur.fastblur(getApplicationContext(), userPic, 24);
-		backgroundimage.setImageBitmap(compositeDrawableWithMask(processedBMP, (mask)));
+		backgroundimage.setImageBitmap(compositeDrawableWithMask(processedBMP, mask));
 	}
 
 	public String getRealPathFromURI(Uri contentUri) {
@@ -648,12 +648,10 @@ mInterstitialAd1.setAdListener(new AdListener(){
 		// Any request that returns RESULT_OK is treated as a gallery pick, and pick_gallery is the
 		// only request started here. A cancelled pick leaves the screen unchanged.
 		if (resultCode == RESULT_OK) { // picture selection from gallery
-			 {
-				try {
-					galleryImage(resultCode, data);
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+			try {
+				galleryImage(resultCode, data);
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 
 		}
@@ -762,7 +760,7 @@ mInterstitialAd1.setAdListener(new AdListener(){
 	public void onBackPressed(){
 		
 		super.onBackPressed();
-		startActivity(new Intent(getApplicationContext(), CameraGallery_Pip.class).addFlags((Intent.FLAG_ACTIVITY_CLEAR_TOP))
+		startActivity(new Intent(getApplicationContext(), CameraGallery_Pip.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 				.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
 		}
 }
